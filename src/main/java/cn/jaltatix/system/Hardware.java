@@ -107,9 +107,9 @@ public class Hardware {
 			Toolkits tk = new Toolkits();
 			// true takes the core offline (writes 0); false brings it back (writes 1).
 			if(state == true) {
-				tk.runShell("/bin/echo '0' >\"/sys/devices/system/cpu/cpu"+core+"/online\"");
+				tk.runShell(new String[] {"/bin/sh", "-c", "/bin/echo '0' >\"/sys/devices/system/cpu/cpu"+core+"/online\""});
 			}else {
-				tk.runShell("/bin/echo '1' >\"/sys/devices/system/cpu/cpu"+core+"/online\"");
+				tk.runShell(new String[] {"/bin/sh", "-c", "/bin/echo '1' >\"/sys/devices/system/cpu/cpu"+core+"/online\""});
 			}
 		}else {
 			System.err.println("Can't close cpu0.");
