@@ -65,7 +65,7 @@ public class Print {
                         // "中文" gives "%-8s", two characters filling four columns plus six spaces.
                         tempFormat+="%"+"-"+(width-cn1[x])+format.charAt(i)+",";
                     }else {
-                        tempFormat+="%"+(width+cn1[x])+format.charAt(i)+",";
+                        tempFormat+="%"+(-width-cn1[x])+format.charAt(i)+",";
                     }
                     // Only non-n conversions consume an argument, so their count must not exceed
                     // args.length.
