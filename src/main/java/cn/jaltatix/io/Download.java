@@ -26,6 +26,7 @@ public class Download {
 			netUrl = new URL(url);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			return 2;
 		}  
         // An existing file is not removed first; FileOutputStream below truncates it before
         // writing.
@@ -54,6 +55,8 @@ public class Download {
             input = connection.getInputStream();  
         } catch (IOException e) {  
 			e.printStackTrace();
+			filer.delFile(path);
+			return 2;
         }  
         // read may fill only part of the 512-byte buffer, so only the first length bytes are
         // written; -1 marks end of stream.

@@ -20,7 +20,7 @@ public class Text {
 				tick = 0;
 				while(true) {
 					int place = line.indexOf(keyword, tick);
-					if(place==-1) {
+					if(place==-1 || keyword.isEmpty()) {
 						break;
 					}else {
 						// Resuming after the whole match counts non-overlapping hits: "aaaa" with
@@ -34,7 +34,7 @@ public class Text {
 		}else {
 			while(true) {
 				int place = text.indexOf(keyword, tick);
-				if(place==-1) {
+				if(place==-1 || keyword.isEmpty()) {
 					break;
 				}else {
 					tick = place + keyword.length();
@@ -61,15 +61,15 @@ public class Text {
 				tick = 0;
 				while(true) {
 					int place = line.indexOf(keyword, tick);
-					if(place==-1) {
+					if(place==-1 || keyword.isEmpty()) {
 						break;
 					}else {
 						// A hit counts only when key directly follows the keyword; the characters
-						// up to the next key are collected. Example: keyword "id", key '"', line
-						// id"abc" yields "abc".
+						// up to the next key, or the end when none follows, are collected. Example:
+						// keyword "id", key '"', line id"abc" yields "abc".
 						if(place+keyword.length() < line.length() && line.charAt(place+keyword.length())==key) {
 							String tempStr = "";
-							for(int i=place+keyword.length()+1; true; i++) {
+							for(int i=place+keyword.length()+1; i<line.length(); i++) {
 								if(line.charAt(i)==key) {
 									break;
 								}else {
@@ -86,12 +86,12 @@ public class Text {
 		}else {
 			while(true) {
 				int place = text.indexOf(keyword, tick);
-				if(place==-1) {
+				if(place==-1 || keyword.isEmpty()) {
 					break;
 				}else {
 					if(place+keyword.length() < text.length() && text.charAt(place+keyword.length())==key) {
 						String tempStr = "";
-						for(int i=place+keyword.length()+1; true; i++) {
+						for(int i=place+keyword.length()+1; i<text.length(); i++) {
 							if(text.charAt(i)==key) {
 								break;
 							}else {
@@ -132,7 +132,7 @@ public class Text {
 			tick = 0;
 			while(true) {
 				int place = lineStr.indexOf(keyword, tick);
-				if(place == -1) {
+				if(place == -1 || keyword.isEmpty()) {
 					break;
 				}else {
 					tick = place + keyword.length();

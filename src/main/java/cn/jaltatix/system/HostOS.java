@@ -23,10 +23,10 @@ public class HostOS {
 		return System.getProperty("user.name");
 	}
 	/**
-	 * Returns user.dir, the JVM's working directory.
+	 * Returns user.home, the user's home directory.
 	 */
 	public String getUserHome() {
-		return System.getProperty("user.dir");
+		return System.getProperty("user.home");
 	}
 	public String getJavaVersion() {
 		return System.getProperty("java.version");

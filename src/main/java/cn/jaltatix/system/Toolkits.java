@@ -6,12 +6,15 @@ import java.awt.datatransfer.StringSelection;
 import java.awt.datatransfer.Transferable;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Enumeration;
+import java.util.concurrent.FutureTask;
+import java.util.stream.Collectors;
 
 public class Toolkits {
 	/**
@@ -27,6 +30,11 @@ public class Toolkits {
 			process = Runtime.getRuntime().exec(shell);
 			bufrIn = new BufferedReader(new InputStreamReader(process.getInputStream()));  
             bufrError = new BufferedReader(new InputStreamReader(process.getErrorStream())); 
+            // stderr is drained on its own thread while stdout is read, so a full stderr pipe
+            // cannot stall the command; its lines are still added after all stdout lines.
+            final BufferedReader errorReader = bufrError;
+            FutureTask<String> errorText = new FutureTask<String>(() -> errorReader.lines().map(l -> l + "\n").collect(Collectors.joining()));
+            new Thread(errorText).start();
             String line = null;  
             // All stdout lines come first, then all stderr lines, in one array; how the two
             // streams interleaved is lost.
@@ -39,6 +47,7 @@ public class Toolkits {
             	result = new String[result.length + 1];
             	result = tmp;
             }
+            bufrError = new BufferedReader(new StringReader(errorText.get()));
             while ((line = bufrError.readLine()) != null) {  
             	String[] tmp = new String[result.length + 1];
             	for(int i=0; i<result.length; i++) {
@@ -67,6 +76,9 @@ public class Toolkits {
 			process = Runtime.getRuntime().exec(shell);
 			bufrIn = new BufferedReader(new InputStreamReader(process.getInputStream()));  
             bufrError = new BufferedReader(new InputStreamReader(process.getErrorStream())); 
+            final BufferedReader errorReader = bufrError;
+            FutureTask<String> errorText = new FutureTask<String>(() -> errorReader.lines().map(l -> l + "\n").collect(Collectors.joining()));
+            new Thread(errorText).start();
             String line = null;  
             while ((line = bufrIn.readLine()) != null) {  
             	String[] tmp = new String[result.length + 1];
@@ -77,6 +89,7 @@ public class Toolkits {
             	result = new String[result.length + 1];
             	result = tmp;
             }
+            bufrError = new BufferedReader(new StringReader(errorText.get()));
             while ((line = bufrError.readLine()) != null) {  
             	String[] tmp = new String[result.length + 1];
             	for(int i=0; i<result.length; i++) {
@@ -143,8 +156,9 @@ public class Toolkits {
 			System.out.println("Failed to ping " + ipv4);
 			return null;
 		}
-		// Only these four os.name values use the Windows form (-n 4); everything else uses -c 4.
-		if(new HostOS().getOS().equals("Windows 10")||new HostOS().getOS().equals("Windows 8")||new HostOS().getOS().equals("Windows 8.1")||new HostOS().getOS().equals("Windows 7")) {
+		// Every os.name that starts with "Windows" uses the Windows form (-n 4); everything else
+		// uses -c 4.
+		if(new HostOS().getOS().startsWith("Windows")) {
 			String[] out = this.runShell(new String[] {"ping", "-n", "4", ipv4});
 			if(out != null) {
 				// Windows prints Minimum, Maximum, Average on the last line, with ASCII ',' or
@@ -170,7 +184,8 @@ public class Toolkits {
 			}			
 		}else{
 			String[] out = this.runShell(new String[] {"ping", "-c", "4", ipv4});
-			if(out != null) {
+			// With no rtt summary (host unreachable or unknown) the last line has no '='.
+			if(out != null && out.length > 0 && out[out.length-1].indexOf('=') != -1) {
 				String info = out[out.length-1];
 				// The last line looks like "rtt min/avg/max/mdev = 0.1/0.2/0.3/0.05 ms". This
 				// returns four parts: " 0.1", "0.2", "0.3", "0.05 ms", with the space and unit

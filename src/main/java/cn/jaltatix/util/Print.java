@@ -55,6 +55,8 @@ public class Print {
         }
 //        格式化字符中输出数字中代表最小字符个数，格式化数字中小数点后代表显示的小数点位数
         int x=0;
+        // Java has no 'u' (unsigned) conversion, so 'u' prints as 'd'.
+        format=format.replace('u', 'd');
         for (int i = 0; i < format.length(); i++) {
             if (format.charAt(i)=='s'||format.charAt(i)=='f'||format.charAt(i)=='d'||format.charAt(i)=='c'||format.charAt(i)=='o'||format.charAt(i)=='u'||format.charAt(i)=='x'||format.charAt(i)=='n') {
                 if (format.charAt(i)=='n') {

@@ -18,7 +18,7 @@ public class DownloadTest {
 	public TemporaryFolder tmp = new TemporaryFolder();
 
 	@Test
-	public void getSavesBodyAndDropsEmptyOne() throws Exception {
+	public void getSavesBodyAndDropsEmptyOrFailedOne() throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/full", exchange -> {
 			byte[] body = "line one\nline two\n".getBytes(StandardCharsets.UTF_8);
@@ -39,6 +39,9 @@ public class DownloadTest {
 			File empty = new File(tmp.getRoot(), "c/empty.txt");
 			assertEquals(2, new Download().get(base + "/empty", empty.getPath()));
 			assertFalse(empty.exists());
+			File missing = new File(tmp.getRoot(), "d/missing.txt");
+			assertEquals(2, new Download().get(base + "/missing", missing.getPath()));
+			assertFalse(missing.exists());
 		} finally {
 			server.stop(0);
 		}

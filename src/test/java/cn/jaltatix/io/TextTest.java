@@ -20,10 +20,11 @@ public class TextTest {
 		return file.getPath();
 	}
 
-	@Test
+	@Test(timeout = 10000)
 	public void findCountsNonOverlappingHitsInStringAndFileLines() throws Exception {
 		Text text = new Text();
 		assertEquals(2, text.find("aaaa", "aa"));
+		assertEquals(0, text.find("aaaa", ""));
 		// In a file a hit never spans two lines: "aa|aa" gives 2, "a|aa|a" only 1.
 		assertEquals(1, text.find(write("a\naa\na\n"), "aa"));
 	}
@@ -33,6 +34,7 @@ public class TextTest {
 		Text text = new Text();
 		assertArrayEquals(new String[] {"abc"}, text.grep("x id\"abc\" id=1", "id", '"'));
 		assertArrayEquals(new String[] {"abc", "de"}, text.grep(write("id\"abc\"\nid x\nid\"de\"\n"), "id", '"'));
+		assertArrayEquals(new String[] {"abc", "open"}, text.grep("id\"abc\" id\"open", "id", '"'));
 	}
 
 	@Test

@@ -12,13 +12,18 @@ import org.junit.Test;
 public class ToolkitsTest {
 	private Toolkits tk = new Toolkits();
 
-	@Test
+	@Test(timeout = 20000)
 	public void runShellPutsStdoutBeforeStderrAndNullWhenNotStarted() {
 		String[] split = tk.runShell("ls -d /nonexistent-dir /");
 		assertEquals(2, split.length);
 		assertEquals("/", split[0]);
 		assertTrue(split[1].contains("nonexistent-dir"));
 		assertArrayEquals(new String[] {"out", "err"}, tk.runShell(new String[] {"/bin/sh", "-c", "echo err >&2; echo out"}));
+		// More stderr than a pipe holds, written before stdout closes.
+		String[] flood = tk.runShell(new String[] {"/bin/sh", "-c", "head -c 200000 /dev/zero | tr '\\0' x >&2; echo out"});
+		assertEquals(2, flood.length);
+		assertEquals("out", flood[0]);
+		assertEquals(200000, flood[1].length());
 		assertNull(tk.runShell("/nonexistent/command"));
 		assertNull(tk.runShell(new String[] {"/nonexistent/command"}));
 	}
@@ -41,6 +46,7 @@ public class ToolkitsTest {
 		}
 		assertNull(tk.pingUser(""));
 		assertNull(tk.pingUser("-c"));
+		assertNull(tk.pingUser("nosuch.invalid"));
 	}
 
 	@Test

@@ -25,6 +25,7 @@ public class PrintTest {
 	public void fPadsLeftForPositiveWidthRightForNegativeCountingWideCharsTwice() throws Exception {
 		assertEquals("ab      中文    ", capture(() -> Print.f("ss", 8, "ab", "中文")));
 		assertEquals("      ab    中文      42", capture(() -> Print.f("ssd", -8, "ab", "中文", 42)));
+		assertEquals("42   ", capture(() -> Print.f("u", 5, 42)));
 	}
 
 	@Test
