@@ -44,7 +44,6 @@ public class Toolkits {
             		tmp[i] = result[i];
             	}
             	tmp[tmp.length-1] = line;
-            	result = new String[result.length + 1];
             	result = tmp;
             }
             bufrError = new BufferedReader(new StringReader(errorText.get()));
@@ -54,7 +53,6 @@ public class Toolkits {
             		tmp[i] = result[i];
             	}
             	tmp[tmp.length-1] = line;
-            	result = new String[result.length + 1];
             	result = tmp;
             }  
             return result;
@@ -86,7 +84,6 @@ public class Toolkits {
             		tmp[i] = result[i];
             	}
             	tmp[tmp.length-1] = line;
-            	result = new String[result.length + 1];
             	result = tmp;
             }
             bufrError = new BufferedReader(new StringReader(errorText.get()));
@@ -96,7 +93,6 @@ public class Toolkits {
             		tmp[i] = result[i];
             	}
             	tmp[tmp.length-1] = line;
-            	result = new String[result.length + 1];
             	result = tmp;
             }  
             return result;
