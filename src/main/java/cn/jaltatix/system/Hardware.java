@@ -57,8 +57,7 @@ public class Hardware {
 	 */
 	public int getCPUFreq(int core) {
 		// Linux gives scaling_cur_freq in kHz.
-		int tranTemp = Integer.parseInt(file.getLineString("/sys/bus/cpu/devices/cpu"+core+"/cpufreq/scaling_cur_freq", 1));
-		return tranTemp;
+		return Integer.parseInt(file.getLineString("/sys/bus/cpu/devices/cpu"+core+"/cpufreq/scaling_cur_freq", 1));
 	}
 	/**
 	 * 获得CPU温度
@@ -68,8 +67,7 @@ public class Hardware {
 		
 		// Linux gives thermal zone temperatures in millidegrees Celsius: 45000 means 45 °C. Note
 		// the core number here selects a thermal zone.
-		int tranTemp = Integer.parseInt(file.getLineString("/sys/class/thermal/thermal_zone"+core+"/temp", 1));
-		return tranTemp;
+		return Integer.parseInt(file.getLineString("/sys/class/thermal/thermal_zone"+core+"/temp", 1));
 	}
 	/**
 	 * 获得所有频率
@@ -131,8 +129,7 @@ public class Hardware {
 		}
 		// "MemTotal:  16318480 kB" becomes 16318480, in kB.
 		String totalMEM = file.getLineString(url, line).split(":")[1].replace(" ", "").replace("kB", "");
-		int tranTotalMEM = Integer.parseInt(totalMEM);
-		return tranTotalMEM;
+		return Integer.parseInt(totalMEM);
 	}
 	/**
 	 * 获得自由内存值
@@ -148,8 +145,7 @@ public class Hardware {
 			}
 		}
 		String freeMEM = file.getLineString(url, line).split(":")[1].replace(" ", "").replace("kB", "");
-		int tranFreeMEM = Integer.parseInt(freeMEM);
-		return tranFreeMEM;
+		return Integer.parseInt(freeMEM);
 	}
 	/**
 	 * 总虚拟内存值
@@ -164,8 +160,7 @@ public class Hardware {
 			}
 		}
 		String totalSwap = file.getLineString(url, line).split(":")[1].replace(" ", "").replace("kB", "");
-		int tranTotalSwap = Integer.parseInt(totalSwap);
-		return tranTotalSwap;
+		return Integer.parseInt(totalSwap);
 	}
 	/**
 	 * 获得自由虚拟内存值
@@ -180,8 +175,7 @@ public class Hardware {
 			}
 		}
 		String freeSwap = file.getLineString(url, line).split(":")[1].replace(" ", "").replace("kB", "");
-		int tranFreeSwap = Integer.parseInt(freeSwap);
-		return tranFreeSwap;
+		return Integer.parseInt(freeSwap);
 	}
 	/**
 	 * 返回磁盘阵列
